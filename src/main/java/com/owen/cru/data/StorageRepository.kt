@@ -1,0 +1,49 @@
+package com.owen.cru.data
+
+import android.content.Context
+import com.owen.cru.domain.model.LocalFileModel
+import java.io.File
+import java.util.Date
+
+class StorageRepository(
+    private val context: Context
+) {
+
+    /**
+     * Creates the docs folder when it is absent, then resolves it again. Returns an empty array
+     * when the folder is unavailable or cannot be listed.
+     */
+    fun getLocalFiles(): Array<File> {
+        var path = context.getExternalFilesDir("docs")
+        if (path?.isDirectory != true) {
+            path?.mkdir()
+        }
+
+        path = context.getExternalFilesDir("docs")
+        val files = path?.listFiles()
+
+        val localFiles = mutableListOf<LocalFileModel>()
+        if (files != null) {
+            for (file: File in files) {
+                localFiles.add(LocalFileModel(file.name, Date(file.lastModified()), file.length()))
+            }
+        }
+
+        return files ?: emptyArray()
+    }
+
+    /**
+     * Deletes every entry, subfolders included, but keeps the docs folder itself.
+     */
+    fun clearLocalFolder() {
+        var path = context.getExternalFilesDir("docs")
+        val files = path?.listFiles()
+        if (files != null) {
+            for (file: File in files) {
+                if (file.isDirectory)
+                    file.deleteRecursively()
+                else file.delete()
+            }
+        }
+    }
+}
