@@ -42,7 +42,7 @@ class FtpClient(private val context: Context) {
                     client.login(login, password)
                     client.controlEncoding = "ISO-8859-1"
                     // Binary type keeps bytes unchanged, with no line-ending conversion.
-                    client.fileType = FTPClient.BINARY_FILE_TYPE
+                    client.setFileType(FTPClient.BINARY_FILE_TYPE)
                     client.enterLocalPassiveMode()
 
                     if (workDirectory != null) {

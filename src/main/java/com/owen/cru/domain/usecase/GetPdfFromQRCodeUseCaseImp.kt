@@ -77,7 +77,7 @@ class GetPdfFromQRCodeUseCaseImp(private val context: Context) : GetPdfFromQRCod
             }
     }
 
-    override suspend fun synchronizeFilesFromFtp(workDirectory: String?): ErrorHandlerModel<Boolean> = withContext(
+    override suspend fun synchronizeFilesFromFtp(workDirectory: String): ErrorHandlerModel<Boolean> = withContext(
         Dispatchers.IO) {
 
         var result: ErrorHandlerModel<Boolean> = ErrorHandlerModel(true, 200)
@@ -123,7 +123,7 @@ class GetPdfFromQRCodeUseCaseImp(private val context: Context) : GetPdfFromQRCod
         // A message code of 0 is reported as 1, and any other code is passed through.
         return@withContext if (ftpClient.messageCode == 0) {
             Log.d(LOG_TAG, "Connected NO: $connected")
-            ErrorHandlerModel(result = connected, message = 1)
+            ErrorHandlerModel(result = connected, errorCode = 1)
         } else {
             Log.d(LOG_TAG, "Connected YES: $connected")
             ErrorHandlerModel(connected, ftpClient.messageCode)

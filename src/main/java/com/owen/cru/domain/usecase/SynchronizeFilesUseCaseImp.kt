@@ -44,7 +44,7 @@ class SynchronizeFilesUseCaseImp : SynchronizeFilesUseCase, KoinComponent {
         downloadSize = 0L
         sumSize = 0L
 
-        val connect = ftpRepository.connect(systemPreferences.getDevCode())
+        val connect = ftpRepository.connect(systemPreferences.devCode)
         if (!connect.result) return ErrorHandlerModel(false, connect.message)
 
         val ftpFileList = ftpRepository.getFtpFiles()
@@ -70,17 +70,17 @@ class SynchronizeFilesUseCaseImp : SynchronizeFilesUseCase, KoinComponent {
             if (!scope.isActive) return ErrorHandlerModel(false, 451)
         }
         // This is set only after every pending file has downloaded.
-        if (!systemPreferences.getSuccessfulInit()) systemPreferences.setSuccessfulInit(true)
-        systemPreferences.setLastSynchronize(Calendar.getInstance().time)
+        if (!systemPreferences.successfulInit) systemPreferences.successfulInit = true
+        systemPreferences.lastSynchronize = Calendar.getInstance().time
         return ErrorHandlerModel(true, 200)
     }
 
     override suspend fun haveSynchronizeInPast(): Boolean {
-        return systemPreferences.getSuccessfulInit()
+        return systemPreferences.successfulInit
     }
 
     override fun getLastSynchronize(): String {
-        val lastSynchronizeDate = systemPreferences.getLastSynchronize()
+        val lastSynchronizeDate = systemPreferences.lastSynchronize
         // A zero time means no sync has been recorded.
         if (lastSynchronizeDate.time == 0L) return context.getString(R.string.absent)
         val simpleDateFormat = SimpleDateFormat("dd.MM.yyyy HH:mm:ss")
@@ -88,7 +88,7 @@ class SynchronizeFilesUseCaseImp : SynchronizeFilesUseCase, KoinComponent {
     }
 
     suspend fun downloadFile(uri: String): ErrorHandlerModel<Boolean> {
-        val connect = ftpRepository.connect(systemPreferences.getDevCode())
+        val connect = ftpRepository.connect(systemPreferences.devCode)
         if (!connect.result) return ErrorHandlerModel(false, connect.message)
         // ISO-8859-1 maps each byte to one char, so the name's raw bytes reach the FTP client
         // unchanged.

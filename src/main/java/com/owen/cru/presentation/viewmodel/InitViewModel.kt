@@ -30,7 +30,7 @@ class InitViewModel : ViewModel(), KoinComponent {
 
     init {
         viewModelScope.launch {
-            initUseCase.getSuccessfulInit()
+            initUseCase.successfulInit
         }
     }
 
@@ -41,7 +41,7 @@ class InitViewModel : ViewModel(), KoinComponent {
 
     private fun checkDevCode() {
         viewModelScope.launch(Dispatchers.Main) {
-            if (!initUseCase.getSuccessfulInit()) {
+            if (!initUseCase.successfulInit) {
                 // replaceScreen swaps the current screen instead of pushing one, so going back
                 // cannot return here.
                 router.replaceScreen(Screens.devCode())

@@ -48,7 +48,7 @@ class SynchronizeViewModel : ViewModel(), KoinComponent {
             // Posted whatever the result, using the use case's value read after the attempt.
             lastSynchronize.postValue(
                 context.resources.getString(R.string.last_date_synchronize) +
-                        " " + synchronizeUseCase.lastSynchronize
+                        " " + synchronizeUseCase.getLastSynchronize()
             )
             if (result.result) {
                 viewModelScope.launch(Dispatchers.Main) {
@@ -77,7 +77,7 @@ class SynchronizeViewModel : ViewModel(), KoinComponent {
     init {
         lastSynchronize.postValue(
             context.resources.getString(R.string.last_date_synchronize) +
-                    " " + synchronizeUseCase.lastSynchronize
+                    " " + synchronizeUseCase.getLastSynchronize()
         )
         trySynchronize()
     }

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for DataBindingComponent of androidx.databinding:databinding-runtime, which no registry
+ * serves here. The app declares no binding adapters of its own, so the component has no members.
+ */
+package androidx.databinding;
+
+public interface DataBindingComponent {
+}
