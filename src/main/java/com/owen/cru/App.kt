@@ -10,7 +10,8 @@ import org.koin.core.context.startKoin
 class App: Application() {
 
     companion object{
-        const val BASIC_URL = "203.0.113.10"
+        // The FTP server; the system property cru.ftp.host points runs and tests at another one.
+        val BASIC_URL: String = System.getProperty("cru.ftp.host", "203.0.113.10")
         const val LOGIN = "LOGIN_PLACEHOLDER"
         const val PASSWORD = "PASSWORD_PLACEHOLDER"
     }

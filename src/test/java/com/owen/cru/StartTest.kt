@@ -1,8 +1,5 @@
 package com.owen.cru
 
-import android.widget.Button
-import android.widget.TextView
-import com.owen.cru.presentation.view.activity.MainActivity
 import com.owen.cru.presentation.view.fragment.InitFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -10,9 +7,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -22,19 +17,10 @@ class StartTest {
 
     @Test
     fun launchShowsPermissionScreen() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
+        val activity = launch()
 
-        val fragment = activity.supportFragmentManager.findFragmentById(R.id.main_container)
-        assertTrue(fragment is InitFragment)
-        val root = fragment!!.requireView()
-        assertEquals(
-            activity.getString(R.string.init_permission_text),
-            root.findViewById<TextView>(R.id.init_permission_text)!!.text.toString()
-        )
-        assertEquals(
-            activity.getString(R.string.init_permission_button),
-            root.findViewById<Button>(R.id.init_permission_button)!!.text.toString()
-        )
+        assertTrue(activity.screen is InitFragment)
+        assertEquals(activity.getString(R.string.init_permission_text), activity.text(R.id.init_permission_text))
+        assertEquals(activity.getString(R.string.init_permission_button), activity.text(R.id.init_permission_button))
     }
 }

@@ -1,6 +1,7 @@
 package com.owen.cru.data
 
 import android.util.Log
+import com.owen.cru.App
 import com.owen.cru.domain.model.ErrorHandlerModel
 import com.owen.cru.domain.model.FtpFile
 import org.koin.core.KoinComponent
@@ -26,7 +27,7 @@ class FtpRepository : KoinComponent {
         Log.d(LOG_TAG, "Check Connected: " + res)
         if (!res) {
             // Reached only when no session existed or the disconnect above took effect.
-            res = ftpClient.connect("203.0.113.10","ftp_user","<FTP_PASSWORD>",workDirectory)
+            res = ftpClient.connect(App.BASIC_URL, App.LOGIN, App.PASSWORD, workDirectory)
         }
         Log.d(LOG_TAG, "Connected: " + res)
         if (ftpClient.messageCode == 0) {

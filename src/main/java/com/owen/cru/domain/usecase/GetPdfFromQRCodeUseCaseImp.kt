@@ -5,6 +5,7 @@ import android.util.Log
 
 import androidx.lifecycle.MutableLiveData
 
+import com.owen.cru.App
 import com.owen.cru.data.FtpClient
 import com.owen.cru.data.ProgressListener
 import com.owen.cru.domain.model.ErrorHandlerModel
@@ -117,7 +118,7 @@ class GetPdfFromQRCodeUseCaseImp(private val context: Context) : GetPdfFromQRCod
             var connected = ftpClient.isConnected
             Log.d(LOG_TAG, "Check Connected: $connected")
         if (!connected) {
-            connected = ftpClient.connect("203.0.113.2", "<FTP_USER>", "<FTP_PASSWORD>", workDirectory)
+            connected = ftpClient.connect(App.BASIC_URL, App.LOGIN, App.PASSWORD, workDirectory)
         }
         Log.d(LOG_TAG, "Connected: $connected")
         // A message code of 0 is reported as 1, and any other code is passed through.

@@ -96,7 +96,7 @@ class SynchronizeFilesUseCaseImp : SynchronizeFilesUseCase, KoinComponent {
         val listener = object : ProgressListener {
             override fun bytesTransferred(totalBytesTransferred: Long, bytesTransferred: Int, streamSize: Long) {
                 downloadSize += bytesTransferred
-                val progress = (downloadSize * 100 / (sumSize - bytesTransferred)).toInt()
+                val progress = (downloadSize * 100 / sumSize).toInt()
                 _progress.postValue(progress)
             }
             //Ignore
