@@ -65,8 +65,14 @@ class ScanTest {
     fun remoteFileFromServerRootIsDownloadedAndOthersRefused() {
         ftp.file("root.pdf", "root")
         ftp.file("1234/plan.pdf", "plan")
+        val progress = mutableListOf<Int>()
+        onMain { useCase.progress.observeForever { progress.add(it) } }
 
-        assertTrue(onMain { useCase.getRemoteFileFromQRCode("root.pdf") }.result)
+        repeat(2) { // each fetch starts its count again and ends at 100
+            assertTrue(onMain { useCase.getRemoteFileFromQRCode("root.pdf") }.result)
+            idle()
+            assertEquals(100, progress.last())
+        }
         assertEquals("root", File(docs(), "root.pdf").readText())
 
         for (name in listOf("absent.pdf", "1234/plan.pdf", "../root.pdf")) {
@@ -79,15 +85,22 @@ class ScanTest {
 
     @Test
     fun folderSyncDownloadsWithProgressAndRefusesUnknownFolder() {
-        ftp.file("1234/plan.pdf", "plan")
+        ftp.file("B2/one.pdf", "one")
+        ftp.file("1234/plan.pdf", "p".repeat(48_000))
         ftp.file("1234/Инструкция.pdf", "инструкция")
         val progress = mutableListOf<Int>()
         onMain { useCase.progress.observeForever { progress.add(it) } }
 
+        assertTrue(onMain { useCase.synchronizeFilesFromFtp("B2") }.result)
+        idle()
+        assertEquals(100, progress.last())
+
+        progress.clear()
         assertTrue(onMain { useCase.synchronizeFilesFromFtp("1234") }.result)
         idle()
-        assertEquals(setOf("plan.pdf", "Инструкция.pdf"), docs().list()!!.toSet())
-        assertTrue(progress.isNotEmpty())
+        assertEquals(setOf("one.pdf", "plan.pdf", "Инструкция.pdf"), docs().list()!!.toSet())
+        assertTrue(progress.toString(), progress.size > 1 && progress.all { it <= 100 })
+        assertEquals(100, progress.last())
 
         val result = onMain { useCase.synchronizeFilesFromFtp("9999") }
         assertFalse(result.result)

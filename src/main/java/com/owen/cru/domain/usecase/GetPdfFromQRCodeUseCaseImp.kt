@@ -50,6 +50,7 @@ class GetPdfFromQRCodeUseCaseImp(private val context: Context) : GetPdfFromQRCod
 
             val finFileQualifiers = findPdfInFtp(qrCodeName)
             if (finFileQualifiers.result){
+                currentSize = 0
                 val getFileQualifiers = getFileFromFtp(qrCodeName)
                 // Each branch disconnects, including the one where the connection failed.
                 ftpClient.disconnect()
@@ -90,6 +91,8 @@ class GetPdfFromQRCodeUseCaseImp(private val context: Context) : GetPdfFromQRCod
             val filesForUpdate = getFtpFilesForUpdate()
 
             // The total of the pending sizes is the base for the progress percentage.
+            currentSize = 0
+            sumFileSize = 0
             filesForUpdate.forEach { ftpFile ->
                 sumFileSize += ftpFile.size
             }
@@ -172,14 +175,17 @@ class GetPdfFromQRCodeUseCaseImp(private val context: Context) : GetPdfFromQRCod
         return@withContext if (fileListFromFtpWithHashingName.isEmpty()) {
             ErrorHandlerModel(false, ftpClient.messageCode)
         } else {
-            val isFileExists = fileListFromFtpWithHashingName.any {
+            val foundFile = fileListFromFtpWithHashingName.find {
                 it.name == desiredFileName
             }
+            val isFileExists = foundFile != null
 
             return@withContext if (!isFileExists){
                 ErrorHandlerModel(isFileExists, 551)
             } else {
                 Log.d(LOG_TAG, "Find file YES")
+                // The found file's listed size is the base for a single fetch's progress.
+                sumFileSize = foundFile!!.size
                 ErrorHandlerModel(isFileExists, ftpClient.messageCode)
             }
         }
@@ -212,8 +218,8 @@ class GetPdfFromQRCodeUseCaseImp(private val context: Context) : GetPdfFromQRCod
     }
 
     /**
-     * Progress is 100*currentSize/(sumFileSize - bytesTransferred). For example, with a sum of
-     * 1000, a chunk of 100 and 500 done, it posts 500*100/900 = 55.
+     * Progress is 100*currentSize/sumFileSize. For example, with a sum of 1000 and 500 done, it
+     * posts 500*100/1000 = 50.
      */
     override fun bytesTransferred(totalBytesTransferred: Long, bytesTransferred: Int, streamSize: Long) {
         currentSize += bytesTransferred
@@ -221,7 +227,7 @@ class GetPdfFromQRCodeUseCaseImp(private val context: Context) : GetPdfFromQRCod
         }
         GlobalScope.launch(Dispatchers.Main) {
             val curr = currentSize
-            val sum = (sumFileSize)-bytesTransferred
+            val sum = sumFileSize
             progress.value = ((100*curr)/sum).toInt()
         }
     }
