@@ -102,6 +102,11 @@ class ScanTest {
         assertTrue(progress.toString(), progress.size > 1 && progress.all { it <= 100 })
         assertEquals(100, progress.last())
 
+        // A document that can't be written here, docs/two.pdf being a folder, fails the sync.
+        File(docs(), "two.pdf").mkdir()
+        ftp.file("B2/two.pdf", "two")
+        assertFalse(onMain { useCase.synchronizeFilesFromFtp("B2") }.result)
+
         val result = onMain { useCase.synchronizeFilesFromFtp("9999") }
         assertFalse(result.result)
         assertEquals("Неверный ID", result.message)

@@ -79,5 +79,12 @@ class SynchronizeTest {
         assertEquals("AAAA", File(docs(), "a.pdf").readText())
         assertEquals("bbbbbb", File(docs(), "b.pdf").readText())
         assertEquals(100, progress.value)
+
+        // A document that can't be written here, docs/c.pdf being a folder, fails the sync.
+        File(docs(), "c.pdf").mkdir()
+        ftp.file("1234/c.pdf", "ccccc")
+        val failed = onMain { useCase.synchronizeFilesFromFtp(this, progress) }
+        assertFalse(failed.result)
+        assertEquals("Локальная ошибка, операция прервана", failed.message)
     }
 }

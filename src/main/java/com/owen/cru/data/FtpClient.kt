@@ -135,6 +135,8 @@ class FtpClient(private val context: Context) {
                 }
 
             } catch (e: Exception) {
+                // A local file that can't be created or written is a failed download too.
+                downloaded = false
                 Log.d(LOG_TAG, "Load expet: ${client.replyString}")
             } finally {
                 fout?.close()

@@ -101,7 +101,7 @@ class GetPdfFromQRCodeUseCaseImp(private val context: Context) : GetPdfFromQRCod
             filesForUpdate.forEach {
                 val qualifiers = getFileFromFtp(desiredFileName = it.name)
                 result = if (!qualifiers.result){
-                    ErrorHandlerModel(connectQualifiers.result, connectQualifiers.message)
+                    ErrorHandlerModel(qualifiers.result, qualifiers.message)
                 } else {
                     result
                 }
