@@ -1,5 +1,3 @@
-@file:JvmName("AppModuleKt")
-
 package com.owen.cru.presentation.di
 
 import android.app.Activity
