@@ -65,7 +65,6 @@ class FtpClient(private val context: Context) {
             if (!FTPReply.isPositiveCompletion(client.replyCode))
                 return@withContext false
             else {
-                client.replyCode
                 Log.d(LOG_TAG, "Connected fin:")
                 return@withContext true
             }
@@ -80,7 +79,6 @@ class FtpClient(private val context: Context) {
 
     suspend fun getFileNameList(): List<FtpFile> {
         return withContext(Dispatchers.IO) {
-            client.isConnected
             val files = mutableListOf<FtpFile>()
             Log.d(LOG_TAG, "Try file list")
             try {
@@ -96,7 +94,7 @@ class FtpClient(private val context: Context) {
             Log.d(LOG_TAG, "Try file fin:")
             // On error the entries collected so far are returned, so an empty list can mean a
             // failure as well as an empty directory.
-            return@withContext files;
+            return@withContext files
         }
     }
 

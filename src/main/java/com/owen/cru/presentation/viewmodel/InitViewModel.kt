@@ -28,12 +28,6 @@ class InitViewModel : ViewModel(), KoinComponent {
     private val permissions = LiveEvent<Boolean>()
     val permissionState: LiveData<Boolean> get() = permissions
 
-    init {
-        viewModelScope.launch {
-            initUseCase.successfulInit
-        }
-    }
-
     fun setPermission(isGetPermission: Boolean) {
         permissions.value = isGetPermission
         if (isGetPermission) checkDevCode()

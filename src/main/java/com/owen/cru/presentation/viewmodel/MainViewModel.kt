@@ -58,8 +58,7 @@ class MainViewModel : ViewModel(), KoinComponent {
         viewModelScope.launch {
             // Runs in viewModelScope, so the lookup is cancelled when the view model is cleared.
             val result = useCase.getLocalFileFormQRCode(barCode)
-            // result.result must be a non-null Boolean; anything else makes this cast throw.
-            setDockReady(result.result as Boolean)
+            setDockReady(result.result)
         }
     }
 }

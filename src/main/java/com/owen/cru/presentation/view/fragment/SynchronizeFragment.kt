@@ -28,9 +28,6 @@ class SynchronizeFragment : Fragment() {
             lifecycleOwner = this@SynchronizeFragment
             vm = viewModel
         }
-        context?.run {
-
-        }
 
         return binding.root
     }
