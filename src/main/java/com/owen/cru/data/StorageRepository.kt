@@ -1,9 +1,7 @@
 package com.owen.cru.data
 
 import android.content.Context
-import com.owen.cru.domain.model.LocalFileModel
 import java.io.File
-import java.util.Date
 
 class StorageRepository(
     private val context: Context
@@ -22,13 +20,6 @@ class StorageRepository(
         path = context.getExternalFilesDir("docs")
         val files = path?.listFiles()
 
-        val localFiles = mutableListOf<LocalFileModel>()
-        if (files != null) {
-            for (file: File in files) {
-                localFiles.add(LocalFileModel(file.name, Date(file.lastModified()), file.length()))
-            }
-        }
-
         return files ?: emptyArray()
     }
 
@@ -36,7 +27,7 @@ class StorageRepository(
      * Deletes every entry, subfolders included, but keeps the docs folder itself.
      */
     fun clearLocalFolder() {
-        var path = context.getExternalFilesDir("docs")
+        val path = context.getExternalFilesDir("docs")
         val files = path?.listFiles()
         if (files != null) {
             for (file: File in files) {

@@ -224,11 +224,7 @@ class GetPdfFromQRCodeUseCaseImp(private val context: Context) : GetPdfFromQRCod
     override fun bytesTransferred(totalBytesTransferred: Long, bytesTransferred: Int, streamSize: Long) {
         currentSize += bytesTransferred
         GlobalScope.launch(Dispatchers.Main) {
-        }
-        GlobalScope.launch(Dispatchers.Main) {
-            val curr = currentSize
-            val sum = sumFileSize
-            progress.value = ((100*curr)/sum).toInt()
+            progress.value = ((100*currentSize)/sumFileSize).toInt()
         }
     }
 
