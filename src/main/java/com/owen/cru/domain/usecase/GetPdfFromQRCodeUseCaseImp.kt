@@ -136,7 +136,7 @@ class GetPdfFromQRCodeUseCaseImp(private val context: Context) : GetPdfFromQRCod
 
     internal suspend fun getFtpFilesForUpdate(): List<FtpFile> = withContext(Dispatchers.IO) {
         // Get all file name from FTP; names arrive as ISO-8859-1 and are reinterpreted as UTF-8
-        val fileListFromFtpWithHashingName = ftpClient.getFileNameList().map {
+        val fileListFromFtp = ftpClient.getFileNameList().map {
             FtpFile(String(it.name.toByteArray(Charsets.ISO_8859_1), Charsets.UTF_8), it.size, it.data)
         }
 
@@ -150,7 +150,7 @@ class GetPdfFromQRCodeUseCaseImp(private val context: Context) : GetPdfFromQRCod
         // Keeps a remote file unless a local file has the same name and size and a date no older.
         // For example, remote and local both 1000 bytes with the remote date earlier are skipped,
         // but a remote size of 1001 is downloaded.
-        val filesForUpdate = fileListFromFtpWithHashingName.filter { ftpFile ->
+        val filesForUpdate = fileListFromFtp.filter { ftpFile ->
             fileListFromLocal.none { localFile ->
                 localFile.name == ftpFile.name
                         && ftpFile.data <= localFile.data
@@ -165,17 +165,17 @@ class GetPdfFromQRCodeUseCaseImp(private val context: Context) : GetPdfFromQRCod
         Dispatchers.IO
     ) {
         Log.d(LOG_TAG, "Find file")
-        val fileListFromFtpWithHashingName = ftpClient.getFileNameList().map {
+        val fileListFromFtp = ftpClient.getFileNameList().map {
             // Decoded the same way as in getFtpFilesForUpdate, so names compare equal to UTF-8 QR
             // code names.
             FtpFile(String(it.name.toByteArray(Charsets.ISO_8859_1), Charsets.UTF_8), it.size, it.data)
         }
         // An empty listing returns the server code, which keeps it distinct from the 551 used when
         // the file is missing.
-        return@withContext if (fileListFromFtpWithHashingName.isEmpty()) {
+        return@withContext if (fileListFromFtp.isEmpty()) {
             ErrorHandlerModel(false, ftpClient.messageCode)
         } else {
-            val foundFile = fileListFromFtpWithHashingName.find {
+            val foundFile = fileListFromFtp.find {
                 it.name == desiredFileName
             }
             val isFileExists = foundFile != null

@@ -87,12 +87,12 @@ class SynchronizeFilesUseCaseImp : SynchronizeFilesUseCase, KoinComponent {
         return simpleDateFormat.format(lastSynchronizeDate)
     }
 
-    suspend fun downloadFile(uri: String): ErrorHandlerModel<Boolean> {
+    suspend fun downloadFile(fileName: String): ErrorHandlerModel<Boolean> {
         val connect = ftpRepository.connect(systemPreferences.devCode)
         if (!connect.result) return ErrorHandlerModel(false, connect.message)
         // ISO-8859-1 maps each byte to one char, so the name's raw bytes reach the FTP client
         // unchanged.
-        val cp1251Name = String(uri.toByteArray(), charset("ISO-8859-1")) //Encoding fix
+        val remoteFileName = String(fileName.toByteArray(), charset("ISO-8859-1")) //Encoding fix
         val listener = object : ProgressListener {
             override fun bytesTransferred(totalBytesTransferred: Long, bytesTransferred: Int, streamSize: Long) {
                 downloadSize += bytesTransferred
@@ -103,7 +103,7 @@ class SynchronizeFilesUseCaseImp : SynchronizeFilesUseCase, KoinComponent {
             override fun bytesTransferred(event: CopyStreamEvent?) {}
 
         }
-        val result = ftpClient.downloadFile(cp1251Name, uri, listener)
+        val result = ftpClient.downloadFile(remoteFileName, fileName, listener)
         return if (result) ErrorHandlerModel(true, 200) else ErrorHandlerModel(false, 451)
     }
 
